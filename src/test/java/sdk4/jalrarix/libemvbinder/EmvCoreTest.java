@@ -114,7 +114,7 @@ public class EmvCoreTest {
         mCore.transInit();
         assertEquals(0, mCore.appSel(2, 1, mApp));
         assertEquals(EmvKernel.CB_APP_SELECT, mAsked.get(0));
-        assertEquals(2 * 10, ((byte[]) mAsked.get(1)).length);
+        assertEquals("both AIDs as tag 4F", 2 * (2 + 8), ((byte[]) mAsked.get(1)).length);
         assertEquals(0, mCore.getTLV(0x4F, data, len));
         assertArrayEquals(SECOND_AID, Arrays.copyOf(data, len[0]));
         assertEquals(0, mCore.readAppData());
