@@ -21,7 +21,8 @@ import java.util.TreeMap;
 
 class RecordBinder extends Binder {
     private final String mDescriptor;
-    private final Map<Integer, Method> mCalls = new HashMap<>();
+    /** The interface's methods by transaction code, which follows their declared order. */
+    private final TreeMap<Integer, Method> mCalls = new TreeMap<>();
     /** Field name to the type that its setter takes, in the interface's order. */
     private final Map<String, Class<?>> mTypes = new LinkedHashMap<>();
     private final Map<String, Object> mFields = new HashMap<>();
@@ -33,15 +34,13 @@ class RecordBinder extends Binder {
             byName.put(m.getName(), m);
         }
         try {
-            TreeMap<Integer, Method> ordered = new TreeMap<>();
             for (Field f : Class.forName(mDescriptor + "$Stub").getDeclaredFields()) {
                 if (f.getName().startsWith("TRANSACTION_")) {
                     f.setAccessible(true);
-                    ordered.put(f.getInt(null), byName.get(f.getName().substring(12)));
+                    mCalls.put(f.getInt(null), byName.get(f.getName().substring(12)));
                 }
             }
-            mCalls.putAll(ordered);
-            for (Method m : ordered.values()) {
+            for (Method m : mCalls.values()) {
                 if (m.getName().startsWith("set")) {
                     mTypes.put(m.getName().substring(3), m.getParameterTypes()[0]);
                 }
@@ -76,7 +75,7 @@ class RecordBinder extends Binder {
         return true;
     }
 
-    private synchronized Object call(String name, Object arg) {
+    private Object call(String name, Object arg) {
         switch (name) {
             case "toByteArray":
                 return print().getBytes(StandardCharsets.UTF_8);
