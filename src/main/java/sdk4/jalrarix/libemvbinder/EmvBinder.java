@@ -4,11 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import jalrarix.sdk4.emv.IBinderPool;
 
@@ -29,6 +32,9 @@ public class EmvBinder {
     public static final int BINDER_CORE = 5;
 
     private static IBinderPool  mBinderPool = null;
+    // From Android 10 the connection comes on this thread, so a class created on the main thread
+    // does not wait for its own thread.
+    private static final Executor mConnectionExecutor = Executors.newSingleThreadExecutor();
 
     private static EmvBinder    mInstance ;
     private Context             mContext;
@@ -46,8 +52,8 @@ public class EmvBinder {
 
     }
     /**
-     * Whenever the pool is null, this builds a new instance and rebinds, including after
-     * binderDied cleared it. The caller blocks until connected or interrupted.
+     * Whenever the pool is null, this builds a new instance and rebinds; while binderDied rebinds,
+     * it waits for that instead. The caller blocks until connected or interrupted.
      */
     protected static EmvBinder getInstance(Context context) {
         if (mBinderPool == null) {
@@ -88,11 +94,13 @@ public class EmvBinder {
     private IBinder.DeathRecipient  mBinderPoolDeathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            // Clear the pool so getInstance and queryBinder treat it as gone, then rebind on this
-            // thread.
-            mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
-            mBinderPool = null;
-            connectBinderPoolService();
+            // Clear the pool so queryBinder treats it as gone, then rebind on this thread. getInstance
+            // waits on the same lock, so it binds no second instance meanwhile.
+            synchronized (EmvBinder.class) {
+                mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
+                mBinderPool = null;
+                connectBinderPoolService();
+            }
         }
     };
 
@@ -101,7 +109,11 @@ public class EmvBinder {
         mCountDownLatch = new CountDownLatch(1);
         Intent service = new Intent("jalrarix.sdk4.emv.service.BinderPoolService");
         service.setPackage("jalrarix.sdk4.emv");
-        mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            mContext.bindService(service, Context.BIND_AUTO_CREATE, mConnectionExecutor, mBinderPoolConnection);
+        } else {
+            mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+        }
         Log.e(TAG, "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
             Log.e(TAG, "mBinderPoolConnection connectBinderPoolService start 2 --->>>");

@@ -14,9 +14,8 @@ public class ExceptPAN extends EmvBinder {
     IExceptPANInterface mIExceptPANInterface;
 
     /**
-     * The lookup runs on a new thread, so the constructor returns before mIExceptPANInterface is
-     * assigned. Until that thread finishes the field is null, and any method called earlier throws
-     * NullPointerException.
+     * The lookup runs on a new thread, and the constructor waits for it, so mIExceptPANInterface is
+     * assigned before any method is called.
      */
     public ExceptPAN(Context context){
 
@@ -30,6 +29,11 @@ public class ExceptPAN extends EmvBinder {
         });
 
         mThread.start();
+        try {
+            mThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 

@@ -18,8 +18,24 @@ import jalrarix.sdk4.emv.ICallbackListener;
 public class EmvBinderTest {
     @Test
     public void classesShareOnePoolThatIsReboundWhenItDies() throws Exception {
+        Terminal.newProcess();
         Terminal.registerRemote();
-        assertEquals(0, (int) Terminal.onWorker(() -> new EmvCore(Terminal.context()).init()));
+        // The class that binds may be created on the main thread; were the connection delivered
+        // there, it would wait for itself until the watchdog interrupts it.
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(10000);
+                main.interrupt();
+            } catch (InterruptedException passed) {
+            }
+        });
+        watchdog.start();
+        try {
+            assertEquals(0, new EmvCore(Terminal.context()).init());
+        } finally {
+            watchdog.interrupt();
+        }
         Terminal.Remote dying = Terminal.linked;
         assertNotNull(dying.recipient);
 

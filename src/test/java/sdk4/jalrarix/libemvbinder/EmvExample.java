@@ -52,7 +52,7 @@ public class EmvExample {
         revoke.setCERTSerial("00A1B2");
         System.out.println("CAPKRevoke:\n" + revoke.print());
 
-        ExceptPAN pan = Terminal.exceptPAN();
+        ExceptPAN pan = new ExceptPAN(context);
         pan.setPANASCII("6222020200000001");
         pan.setPANASCIILen(16);
         pan.setPANSeq("01");

@@ -108,18 +108,23 @@ public class RecordsTest {
 
     @Test
     public void exceptionFilePan() throws Exception {
-        ExceptPAN pan = Terminal.onWorker(Terminal::exceptPAN);
-        ExceptPAN copy = Terminal.onWorker(Terminal::exceptPAN);
-        assertEquals(0, pan.setPANASCII("6222020200000001"));
-        pan.setPANASCIILen(16);
-        pan.setPANSeq("01");
-        pan.setValidFlag("1");
+        Terminal.newProcess();
+        Terminal.onWorker(() -> {
+            // Usable as soon as it is constructed, even as the class that binds the pool.
+            ExceptPAN pan = new ExceptPAN(mContext);
+            assertEquals(0, pan.setPANASCII("6222020200000001"));
+            pan.setPANASCIILen(16);
+            pan.setPANSeq("01");
+            pan.setValidFlag("1");
 
-        assertEquals(0, copy.parseByteArray(pan.toByteArray()));
-        assertEquals("6222020200000001", copy.getPANASCII());
-        assertEquals(16, copy.getPANASCIILen());
-        assertEquals("01", copy.getPANSeq());
-        assertEquals("1", copy.getValidFlag());
-        assertTrue(copy.print().contains("6222020200000001"));
+            ExceptPAN copy = new ExceptPAN(mContext);
+            assertEquals(0, copy.parseByteArray(pan.toByteArray()));
+            assertEquals("6222020200000001", copy.getPANASCII());
+            assertEquals(16, copy.getPANASCIILen());
+            assertEquals("01", copy.getPANSeq());
+            assertEquals("1", copy.getValidFlag());
+            assertTrue(copy.print().contains("6222020200000001"));
+            return null;
+        });
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -79,13 +80,11 @@ final class Terminal {
         return task.get(0, TimeUnit.SECONDS);
     }
 
-    /** ExceptPAN looks its binder up on a thread of its own: on a worker, this waits until that thread is done. */
-    static ExceptPAN exceptPAN() throws InterruptedException {
-        ExceptPAN pan = new ExceptPAN(context());
-        for (int i = 0; i < 2000 && pan.mIExceptPANInterface == null; i++) {
-            Thread.sleep(5);
-        }
-        return pan;
+    /** As in a new process: no pool is bound yet, so the next class created binds one. */
+    static void newProcess() throws ReflectiveOperationException {
+        Field pool = EmvBinder.class.getDeclaredField("mBinderPool");
+        pool.setAccessible(true);
+        pool.set(null, null);
     }
 
     /** A binder as another process sees it: it has no local interface and reports its death. */
