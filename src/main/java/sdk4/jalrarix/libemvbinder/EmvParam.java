@@ -19,8 +19,7 @@ public class EmvParam extends EmvBinder {
      */
     public EmvParam(Context context){
         getInstance(context);
-        // Index 3 selects this parameter interface. ExceptPAN uses index 4 on the same base class.
-        IBinder binder = queryBinder(3);
+        IBinder binder = queryBinder(BINDER_EMV_PARAM);
         mIEmvParamInterface = IEmvParamInterface.Stub.asInterface(binder);
     }
 

@@ -8,7 +8,7 @@ import jalrarix.sdk4.emv.IExceptPANInterface;
 
 /**
  * Client for one exception PAN entry. Every method forwards to the service interface looked up at
- * binder index 4.
+ * BINDER_EXCEPT_PAN.
  */
 public class ExceptPAN extends EmvBinder {
     IExceptPANInterface mIExceptPANInterface;
@@ -23,7 +23,7 @@ public class ExceptPAN extends EmvBinder {
             @Override
             public void run() {
                 getInstance(context);
-                IBinder binder = queryBinder(4);
+                IBinder binder = queryBinder(BINDER_EXCEPT_PAN);
                 mIExceptPANInterface = IExceptPANInterface.Stub.asInterface(binder);
             }
         });
