@@ -35,20 +35,18 @@ public class EmvCore extends EmvBinder {
             return ERROR;
         }
 
-        int dataLen = capkdata.length;
-        return mIEmvCoreInterface.addCapk(capkdata, dataLen);
+        return mIEmvCoreInterface.addCapk(capkdata, capkdata.length);
     }
 
     /**
-     * Same null rule, returning -1, the value of ERROR.
+     * Same null rule.
      */
     public int addAID(byte[] aid) throws RemoteException {
         if (aid == null) {
-            return -1;
+            return ERROR;
         }
 
-        int dataLen = aid.length;
-        return mIEmvCoreInterface.addAID(aid, dataLen);
+        return mIEmvCoreInterface.addAID(aid, aid.length);
     }
 
     public int delAllAID() throws RemoteException {
@@ -64,8 +62,7 @@ public class EmvCore extends EmvBinder {
      */
     public void setParam(byte[] emvParam) throws RemoteException {
         if (emvParam != null) {
-            int len = emvParam.length;
-            mIEmvCoreInterface.setParam(emvParam, len);
+            mIEmvCoreInterface.setParam(emvParam, emvParam.length);
         }
     }
 
@@ -85,15 +82,14 @@ public class EmvCore extends EmvBinder {
     }
 
     /**
-     * A null array returns -1 before any remote call; otherwise the full array length is sent.
+     * A null array returns ERROR before any remote call; otherwise the full array length is sent.
      */
     public int setTLV(int tag, byte[] data) throws RemoteException{
         if (data == null) {
-            return -1;
+            return ERROR;
         }
 
-        int dataLen = data.length;
-        return mIEmvCoreInterface.setTLV(tag, data, dataLen);
+        return mIEmvCoreInterface.setTLV(tag, data, data.length);
     }
 
     public void transInit() throws RemoteException{
