@@ -19,7 +19,7 @@ public class ExceptPAN extends EmvBinder {
      */
     public ExceptPAN(Context context){
 
-        Thread mThread = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 getInstance(context);
@@ -28,9 +28,9 @@ public class ExceptPAN extends EmvBinder {
             }
         });
 
-        mThread.start();
+        thread.start();
         try {
-            mThread.join();
+            thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
